@@ -39,12 +39,19 @@ public class Util extends CacheBase {
         + " threadNum:" + threadNum_ + " cacheXml:" + xmlFile);
   }
   
-  void feedOneRegion(Region region) {
-    // Only PERSISTENT_REPLICATE regions are fed; any other region is reported and skipped.
+  // Only PERSISTENT_REPLICATE regions are fed or verified; any other region is reported and skipped.
+  boolean isPersistReplicate(Region region) {
     if (region.getAttributes().getDataPolicy() != 
         DataPolicy.PERSISTENT_REPLICATE) {
       System.out.println(region.getFullPath() +
           " is not persist replicate");
+      return false;
+    }
+    return true;
+  }
+
+  void feedOneRegion(Region region) {
+    if (!isPersistReplicate(region)) {
       return;
     }
     System.out.println("Start feeding " + region.getFullPath());
@@ -69,6 +76,21 @@ public class Util extends CacheBase {
     System.out.println("Feed " + region.getFullPath() + " in "
         + threadNum_ + " thread took " + (ts2 - ts1) + " ms, for " +
         (entryNumPerThread * threadNum_) + " entries");
+  }
+
+  void verifyOneRegion(Region region) {
+    if (!isPersistReplicate(region)) {
+      return;
+    }
+    int count = totalKeys_ / threadNum_ * threadNum_;
+    int missing = 0;
+    for (int i = 0; i < count; i++) {
+      if (region.get(i) == null) {
+        missing++;
+      }
+    }
+    System.out.println("Verify " + region.getFullPath() + ": " + missing
+        + " of " + count + " entries missing");
   }
    
   static class FeedThread extends Thread {

@@ -1,0 +1,4 @@
+package patch;
+
+public class Address {
+}
