@@ -113,15 +113,15 @@ public class Util extends CacheBase {
 
     @Override
     public void run() {
-      // Each thread puts at least 20 keys from startkey whatever its size: keys 0-9 get
-      // InstantiatorObject, 10-19 Company, and the rest up to endkey DataSerializableObject.
-      for (int i = startkey; i < startkey + 10; i++) {
+      // Each thread puts only its keys, startkey to endkey - 1: the first 10 get
+      // InstantiatorObject, the next 10 Company, and the rest DataSerializableObject.
+      for (int i = startkey; i < startkey + 10 && i < endkey; i++) {
         InstantiatorObject value = new InstantiatorObject(i);
         region_.put(i, value);
       }
       new CompanySerializer();
       
-      for (int i = startkey + 10; i < startkey+20; i++) {
+      for (int i = startkey + 10; i < startkey+20 && i < endkey; i++) {
         Address address = new Address();
         Company company = new Company("My Company" + i, address);
         region_.put(i, company);
