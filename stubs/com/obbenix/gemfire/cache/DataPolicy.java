@@ -2,5 +2,5 @@
 package com.obbenix.gemfire.cache;
 
 public enum DataPolicy {
-  NORMAL, REPLICATE, PERSISTENT_REPLICATE
+  REPLICATE, PERSISTENT_REPLICATE
 }
